@@ -71,6 +71,6 @@ public class GuideActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // Called right after super so that it replaces the transition of the finishing activity.
-        overridePendingTransition(R.anim.slide_to_right_exit, R.anim.slide_to_right_enter);
+        overridePendingTransition(R.anim.slide_to_right_enter, R.anim.slide_to_right_exit);
     }
 }
