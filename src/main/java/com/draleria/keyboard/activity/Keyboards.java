@@ -59,15 +59,15 @@ public class Keyboards extends AppCompatActivity implements View.OnClickListener
     @InjectView(R.id.drawer_list) ListView mDrawerList;
 
     /**
-     * Id of the button whose click opened the interstitial; -1 means no click is waiting to be
-     * repeated.
+     * Id of the button whose click opened the interstitial; View.NO_ID means no click is waiting
+     * to be repeated.
      */
-    private int mClickedBtn = -1;
+    private int mClickedBtn = View.NO_ID;
     /**
      * Set once the interstitial has opened. From then on the guide button skips the ad for the
      * rest of this activity's life.
      */
-    private boolean isInteAdShown;
+    private boolean isInterstitialAdShown;
     private CActionBarDrawerToggle mDrawerToggle;
 
     // On creation, set the activity_keyboards view, bind the views with the ButterKnife annotations, apply the custom toolbar
@@ -89,16 +89,17 @@ public class Keyboards extends AppCompatActivity implements View.OnClickListener
                 super.onAdClosed();
                 // When the ad is closed, repeat the click of the button that showed it,
                 // so that the button's action is carried out.
-                if (mClickedBtn != -1) {
-                    // This does not show the ad again: isInteAdShown was set in onAdOpened(), so
-                    // the repeated click takes the branch that starts GuideActivity.
+                if (mClickedBtn != View.NO_ID) {
+                    // This does not show the ad again: isInterstitialAdShown was set in
+                    // onAdOpened(), so the repeated click takes the branch that starts
+                    // GuideActivity.
                     findViewById(mClickedBtn).callOnClick();
                 }
             }
             @Override
             public void onAdOpened() {
                 super.onAdOpened();
-                isInteAdShown = true;   //mark the fact that the ad is being shown
+                isInterstitialAdShown = true;   //mark the fact that the ad is being shown
             }
         });
 
@@ -110,24 +111,24 @@ public class Keyboards extends AppCompatActivity implements View.OnClickListener
     // This method gets the string titles and drawable resources from res/value/array.xml, and creates a list of NavItems.
     // It also initialize this list view's adapter and its onItemClickListener.
     private void setNavigationDrawer() {
-        String[] DRAWER_TITLES = getResources().getStringArray(R.array.drawer_titles);
+        String[] drawerTitles = getResources().getStringArray(R.array.drawer_titles);
         // A TypedArray has to be recycled after use, which happens once the loop is done.
-        TypedArray DRAWER_ICONS = getResources().obtainTypedArray(R.array.drawer_icons);
+        TypedArray drawerIcons = getResources().obtainTypedArray(R.array.drawer_icons);
 
         mDrawerList.setOnItemClickListener(this);
 
-        List<NavItem> drawer_items = new ArrayList<>();
+        List<NavItem> drawerItems = new ArrayList<>();
         // Titles and icons are paired by index. The loop runs over the titles, so drawer_icons
         // needs at least as many entries; an entry that is not a resource gives -1.
-        for (int i = 0; i < DRAWER_TITLES.length; i++) {
-            String title = DRAWER_TITLES[i];
-            int icon = DRAWER_ICONS.getResourceId(i, -1);
+        for (int i = 0; i < drawerTitles.length; i++) {
+            String title = drawerTitles[i];
+            int icon = drawerIcons.getResourceId(i, -1);
             NavItem navItem = new NavItem(title, icon);
-            drawer_items.add(navItem);
+            drawerItems.add(navItem);
         }
-        DRAWER_ICONS.recycle();
+        drawerIcons.recycle();
 
-        DrawerAdapter adapter = new DrawerAdapter(this, drawer_items);
+        DrawerAdapter adapter = new DrawerAdapter(this, drawerItems);
         mDrawerList.setAdapter(adapter);
 
         // The toggle is also registered as the drawer listener, and that is how pending actions
@@ -179,7 +180,7 @@ public class Keyboards extends AppCompatActivity implements View.OnClickListener
                 mDrawerToggle.resetRunnable();
             }
         };
-        mDrawerToggle.performAction(action);
+        mDrawerToggle.setPendingAction(action);
         mDrawerLayout.closeDrawer(Gravity.START);
     }
 
@@ -221,7 +222,7 @@ public class Keyboards extends AppCompatActivity implements View.OnClickListener
 
             case R.id.keyboard_activate_guide:
                 // Store the click temporarily and run it once the drawer is closed
-                // (method: CActionBarDrawerToggle.performAction(Runnable))
+                // (method: CActionBarDrawerToggle.setPendingAction(Runnable))
                 Runnable action = new Runnable() {
                     @Override
                     public void run() {
@@ -230,14 +231,14 @@ public class Keyboards extends AppCompatActivity implements View.OnClickListener
                     }
                 };
                 // The guide button's click runs only after the drawer has finished closing.
-                mDrawerToggle.performAction(action);
+                mDrawerToggle.setPendingAction(action);
                 mDrawerLayout.closeDrawer(Gravity.START);
                 break;
 
             case R.id.keyboard_activate_guide_btn:
                 mDrawerLayout.closeDrawer(Gravity.START);
                 //	Show the interstitial ad once, if it is loaded
-                if (mInterstitialAd != null && mInterstitialAd.isLoaded() && !isInteAdShown) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded() && !isInterstitialAdShown) {
                     mInterstitialAd.show();
                     // Remembered so that onAdClosed() can repeat this click and still open the
                     // guide.
@@ -322,13 +323,15 @@ public class Keyboards extends AppCompatActivity implements View.OnClickListener
         Runnable mRunnable;
 
         CActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout,
-                                      @StringRes Toolbar toolbar,
-                                      @StringRes int openLayoutId, int closeLayoutId) {
-            super(activity, drawerLayout, toolbar, openLayoutId, closeLayoutId);
+                                      Toolbar toolbar,
+                                      @StringRes int openDrawerContentDescRes,
+                                      @StringRes int closeDrawerContentDescRes) {
+            super(activity, drawerLayout, toolbar, openDrawerContentDescRes,
+                    closeDrawerContentDescRes);
         }
 
         // Store the action to run once the drawer is closed
-        void performAction(Runnable runnable) {
+        void setPendingAction(Runnable runnable) {
             mRunnable = runnable;
         }
 
@@ -342,7 +345,7 @@ public class Keyboards extends AppCompatActivity implements View.OnClickListener
         @Override
         public void onDrawerClosed(View view) {
             super.onDrawerClosed(view);
-        };
+        }
 
         @Override
         public void onDrawerSlide(View drawerView, float slideOffset) {
@@ -366,6 +369,6 @@ public class Keyboards extends AppCompatActivity implements View.OnClickListener
             // hidden while the drawer is shown.
             resetRunnable();
             Utility.hideSoftKey(Keyboards.this);
-        };
+        }
     }
 }
