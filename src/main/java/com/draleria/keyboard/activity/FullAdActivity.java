@@ -48,7 +48,7 @@ public class FullAdActivity extends AppCompatActivity {
     private View.OnClickListener downloadClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Utility.openUrl(FullAdActivity.this, FullScreenAdHelper.getDownload_url());
+            Utility.openUrl(FullAdActivity.this, FullScreenAdHelper.getDownloadUrl());
         }
     };
 
@@ -75,7 +75,7 @@ public class FullAdActivity extends AppCompatActivity {
         // This must come before ButterKnife.inject(). It requests the no-title feature, which is
         // only allowed before setContentView(), and it sets the layout whose views inject() looks
         // up.
-        optionMenuDialog();
+        setFullScreenContentView();
 
         ButterKnife.inject(this);
         viewAdData();
@@ -108,7 +108,7 @@ public class FullAdActivity extends AppCompatActivity {
     }
 
     // Removes the title bar, makes the window full-screen and sets the ad layout.
-    private void optionMenuDialog(){
+    private void setFullScreenContentView(){
 
         // This must precede setContentView() below, because requesting a window feature after the
         // content is set throws.

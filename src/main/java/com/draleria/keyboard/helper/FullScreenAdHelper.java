@@ -93,7 +93,7 @@ public class FullScreenAdHelper {
         return sDescription;
     }
 
-    public static String getDownload_url() {
+    public static String getDownloadUrl() {
         return sDownloadUrl;
     }
 }
