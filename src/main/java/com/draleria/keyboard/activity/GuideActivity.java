@@ -53,12 +53,12 @@ public class GuideActivity extends AppCompatActivity {
         mIndicator.setViewPager(mPager);
 
         // Add some margin to the indicator
-        LinearLayout mIconsLayout = (LinearLayout) mIndicator.getChildAt(0);
+        LinearLayout iconsLayout = (LinearLayout) mIndicator.getChildAt(0);
         // The indicator's first child is the row of page icons, one per page. setViewPager() fills
         // it, so this loop has to follow that call. The margin is added on both sides, so adjacent
         // icons end up two gaps apart: a 6px indicator_gap gives 12px between icons.
-        for (int j = 0; j < mIconsLayout.getChildCount(); j++) {
-            View v = mIconsLayout.getChildAt(j);
+        for (int j = 0; j < iconsLayout.getChildCount(); j++) {
+            View v = iconsLayout.getChildAt(j);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) v.getLayoutParams();
             params.leftMargin = getResources().getDimensionPixelSize(R.dimen.indicator_gap);
             params.rightMargin = getResources().getDimensionPixelSize(R.dimen.indicator_gap);
